@@ -1,0 +1,33 @@
+/*
+ * Reads, sizes and writes UnsignedEvent? in a RustBuffer using a leading presence byte; for
+ * non-null values the rest of the work goes to FfiConverterTypeUnsignedEvent.
+ */
+package rust.nostr.sdk
+
+object FfiConverterOptionalTypeUnsignedEvent: FfiConverterRustBuffer<UnsignedEvent?> {
+    override fun read_Gx2_wvY(buf: ByteBuffer): UnsignedEvent? {
+        if (buf.get().toInt() == 0) {
+            return null
+        }
+        return FfiConverterTypeUnsignedEvent.read_Gx2_wvY(buf)
+    }
+
+    override fun allocationSize_I7RO_PI(value: UnsignedEvent?): ULong {
+        if (value == null) {
+            return 1UL
+        } else {
+            // Sizing must match write: one tag byte plus the event's encoded length, or the
+            // allocated buffer would be one byte off.
+            return 1UL + FfiConverterTypeUnsignedEvent.allocationSize_I7RO_PI(value)
+        }
+    }
+
+    override fun write_80jdkLs(value: UnsignedEvent?, buf: ByteBuffer) {
+        if (value == null) {
+            buf.put(0)
+        } else {
+            buf.put(1)
+            FfiConverterTypeUnsignedEvent.write_80jdkLs(value, buf)
+        }
+    }
+}
