@@ -5,28 +5,28 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeMonitor: FfiConverterRustBuffer<Monitor?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): Monitor? {
+    override fun read(buf: ByteBuffer): Monitor? {
         // Only a zero tag means null; any other tag value is read as present.
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeMonitor.read_Gx2_wvY(buf)
+        return FfiConverterTypeMonitor.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Monitor?): ULong {
+    override fun allocationSize(value: Monitor?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterTypeMonitor.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeMonitor.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: Monitor?, buf: ByteBuffer) {
+    override fun write(value: Monitor?, buf: ByteBuffer) {
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeMonitor.write_80jdkLs(value, buf)
+            FfiConverterTypeMonitor.write(value, buf)
         }
     }
 }

@@ -5,28 +5,28 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeRelay: FfiConverterRustBuffer<Relay?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): Relay? {
+    override fun read(buf: ByteBuffer): Relay? {
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeRelay.read_Gx2_wvY(buf)
+        return FfiConverterTypeRelay.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: Relay?): ULong {
+    override fun allocationSize(value: Relay?): ULong {
         if (value == null) {
             return 1UL
         } else {
             // The extra byte is the tag, so a null Relay costs exactly 1 byte.
-            return 1UL + FfiConverterTypeRelay.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeRelay.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: Relay?, buf: ByteBuffer) {
+    override fun write(value: Relay?, buf: ByteBuffer) {
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeRelay.write_80jdkLs(value, buf)
+            FfiConverterTypeRelay.write(value, buf)
         }
     }
 }

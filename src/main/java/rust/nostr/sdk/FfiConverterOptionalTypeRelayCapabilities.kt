@@ -6,28 +6,28 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeRelayCapabilities: FfiConverterRustBuffer<RelayCapabilities?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): RelayCapabilities? {
+    override fun read(buf: ByteBuffer): RelayCapabilities? {
         // The tag byte is consumed here even for null, so the buffer always advances by one.
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeRelayCapabilities.read_Gx2_wvY(buf)
+        return FfiConverterTypeRelayCapabilities.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: RelayCapabilities?): ULong {
+    override fun allocationSize(value: RelayCapabilities?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterTypeRelayCapabilities.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeRelayCapabilities.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: RelayCapabilities?, buf: ByteBuffer) {
+    override fun write(value: RelayCapabilities?, buf: ByteBuffer) {
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeRelayCapabilities.write_80jdkLs(value, buf)
+            FfiConverterTypeRelayCapabilities.write(value, buf)
         }
     }
 }

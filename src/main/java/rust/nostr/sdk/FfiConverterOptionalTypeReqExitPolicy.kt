@@ -5,29 +5,29 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeReqExitPolicy: FfiConverterRustBuffer<ReqExitPolicy?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): ReqExitPolicy? {
+    override fun read(buf: ByteBuffer): ReqExitPolicy? {
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeReqExitPolicy.read_Gx2_wvY(buf)
+        return FfiConverterTypeReqExitPolicy.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: ReqExitPolicy?): ULong {
+    override fun allocationSize(value: ReqExitPolicy?): ULong {
         if (value == null) {
             return 1UL
         } else {
             // For a present value the size is the inner size plus one; for example, an inner size
             // of 8 bytes gives 9.
-            return 1UL + FfiConverterTypeReqExitPolicy.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeReqExitPolicy.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: ReqExitPolicy?, buf: ByteBuffer) {
+    override fun write(value: ReqExitPolicy?, buf: ByteBuffer) {
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeReqExitPolicy.write_80jdkLs(value, buf)
+            FfiConverterTypeReqExitPolicy.write(value, buf)
         }
     }
 }

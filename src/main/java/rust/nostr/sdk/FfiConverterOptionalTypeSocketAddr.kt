@@ -5,28 +5,28 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeSocketAddr: FfiConverterRustBuffer<SocketAddr?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): SocketAddr? {
+    override fun read(buf: ByteBuffer): SocketAddr? {
         // Any nonzero tag is treated as present, not only 1.
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeSocketAddr.read_Gx2_wvY(buf)
+        return FfiConverterTypeSocketAddr.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: SocketAddr?): ULong {
+    override fun allocationSize(value: SocketAddr?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterTypeSocketAddr.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeSocketAddr.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: SocketAddr?, buf: ByteBuffer) {
+    override fun write(value: SocketAddr?, buf: ByteBuffer) {
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeSocketAddr.write_80jdkLs(value, buf)
+            FfiConverterTypeSocketAddr.write(value, buf)
         }
     }
 }

@@ -5,28 +5,28 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeSyncOptions: FfiConverterRustBuffer<SyncOptions?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): SyncOptions? {
+    override fun read(buf: ByteBuffer): SyncOptions? {
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeSyncOptions.read_Gx2_wvY(buf)
+        return FfiConverterTypeSyncOptions.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: SyncOptions?): ULong {
+    override fun allocationSize(value: SyncOptions?): ULong {
         if (value == null) {
             return 1UL
         } else {
-            return 1UL + FfiConverterTypeSyncOptions.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeSyncOptions.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: SyncOptions?, buf: ByteBuffer) {
+    override fun write(value: SyncOptions?, buf: ByteBuffer) {
         // Null writes nothing beyond the 0 tag.
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeSyncOptions.write_80jdkLs(value, buf)
+            FfiConverterTypeSyncOptions.write(value, buf)
         }
     }
 }

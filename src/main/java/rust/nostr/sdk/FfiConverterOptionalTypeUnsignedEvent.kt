@@ -5,29 +5,29 @@
 package rust.nostr.sdk
 
 object FfiConverterOptionalTypeUnsignedEvent: FfiConverterRustBuffer<UnsignedEvent?> {
-    override fun read_Gx2_wvY(buf: ByteBuffer): UnsignedEvent? {
+    override fun read(buf: ByteBuffer): UnsignedEvent? {
         if (buf.get().toInt() == 0) {
             return null
         }
-        return FfiConverterTypeUnsignedEvent.read_Gx2_wvY(buf)
+        return FfiConverterTypeUnsignedEvent.read(buf)
     }
 
-    override fun allocationSize_I7RO_PI(value: UnsignedEvent?): ULong {
+    override fun allocationSize(value: UnsignedEvent?): ULong {
         if (value == null) {
             return 1UL
         } else {
             // Sizing must match write: one tag byte plus the event's encoded length, or the
             // allocated buffer would be one byte off.
-            return 1UL + FfiConverterTypeUnsignedEvent.allocationSize_I7RO_PI(value)
+            return 1UL + FfiConverterTypeUnsignedEvent.allocationSize(value)
         }
     }
 
-    override fun write_80jdkLs(value: UnsignedEvent?, buf: ByteBuffer) {
+    override fun write(value: UnsignedEvent?, buf: ByteBuffer) {
         if (value == null) {
             buf.put(0)
         } else {
             buf.put(1)
-            FfiConverterTypeUnsignedEvent.write_80jdkLs(value, buf)
+            FfiConverterTypeUnsignedEvent.write(value, buf)
         }
     }
 }

@@ -136,7 +136,7 @@ open class GossipConfig :
         }!!
     }
 
-    companion object
+    companion object {}
 
     
     /**

@@ -1,0 +1,6 @@
+/*
+ * The error that the native library reports, carrying its message.
+ */
+package rust.nostr.sdk
+
+class NostrSdkException(message: String) : Exception(message)

@@ -1,0 +1,50 @@
+/*
+ * Wraps a native RelayUrl object held through a JNA pointer. destroy frees it through the cleaner, at
+ * most once, and lowering hands the native side a cloned pointer.
+ */
+package rust.nostr.sdk
+
+import com.sun.jna.Pointer
+
+open class RelayUrl : Disposable {
+    protected val pointer: Pointer
+    protected val cleanable: UniffiCleaner.Cleanable
+
+    constructor(pointer: Pointer) {
+        this.pointer = pointer
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiPointerDestroyer(pointer))
+    }
+
+    override fun destroy() {
+        cleanable.clean()
+    }
+
+    // A nested class rather than a closure, so that the cleaner's task does not hold this object.
+    private class UniffiPointerDestroyer(private val pointer: Pointer) : Disposable {
+        override fun destroy() {
+            uniffiRustCall { status ->
+                UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_free_relayurl(pointer, status)
+            }
+        }
+    }
+
+    fun uniffiClonePointer(): Pointer {
+        return uniffiRustCall { status ->
+            UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_clone_relayurl(pointer, status)
+        }
+    }
+
+    companion object {
+        /**
+         * Parses a ws:// or wss:// relay URL; throws NostrSdkException for anything else.
+         */
+        @Throws(NostrSdkException::class)
+        fun `parse`(`url`: String): RelayUrl {
+            return FfiConverterTypeRelayUrl.lift(
+                uniffiRustCallWithError(NostrSdkExceptionErrorHandler) { status ->
+                    UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_constructor_relayurl_parse(FfiConverterString.lower(`url`), status)
+                }
+            )
+        }
+    }
+}

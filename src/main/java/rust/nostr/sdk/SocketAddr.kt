@@ -1,0 +1,6 @@
+/*
+ * A socket address, written "host:port".
+ */
+package rust.nostr.sdk
+
+typealias SocketAddr = String

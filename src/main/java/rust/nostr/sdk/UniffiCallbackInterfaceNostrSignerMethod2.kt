@@ -1,0 +1,8 @@
+/*
+ * A slot of the NostrSigner vtable; nothing here fills it.
+ */
+package rust.nostr.sdk
+
+import com.sun.jna.Callback
+
+internal interface UniffiCallbackInterfaceNostrSignerMethod2 : Callback
