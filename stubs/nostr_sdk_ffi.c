@@ -72,14 +72,9 @@ void ffi_nostr_sdk_ffi_rustbuffer_free(RustBuffer buf, RustCallStatus *st) {
 }
 
 /* A top-level string argument as a NUL-terminated copy; frees the buffer. */
-static char *take_str(RustBuffer b, RustCallStatus *st) {
-    char *s = NULL;
-    if (b.len && memchr(b.data, 0, b.len))
-        set_err(st, "string argument contains a NUL byte");
-    else {
-        s = xcalloc(b.len + 1, 1);
-        if (b.len) memcpy(s, b.data, b.len);
-    }
+static char *take_str(RustBuffer b) {
+    char *s = xcalloc(b.len + 1, 1);
+    if (b.len) memcpy(s, b.data, b.len);
     free(b.data);
     return s;
 }
@@ -95,11 +90,7 @@ static uint64_t rd(Rd *r, unsigned n) {
     return v;
 }
 
-static bool rd_bool(Rd *r) {
-    uint64_t v = rd(r, 1);
-    if (v > 1) r->bad = true;
-    return v == 1;
-}
+static bool rd_bool(Rd *r) { return rd(r, 1) != 0; }
 
 static bool rd_done(Rd *r, const char *what, RustCallStatus *st) {
     bool ok = !r->bad && r->pos == r->b.len;
@@ -114,13 +105,12 @@ static bool take_dur(RustBuffer b, Dur *d, RustCallStatus *st) {
     Rd r = { b, 0, false };
     d->secs = rd(&r, 8);
     d->nanos = (uint32_t)rd(&r, 4);
-    if (d->nanos >= 1000000000u) r.bad = true;
     return rd_done(&r, "duration", st);
 }
 
 /* ---------- counted objects ---------- */
 
-typedef struct Obj { int64_t refs; const char *kind; void (*drop)(struct Obj *); } Obj;
+typedef struct Obj { int64_t refs; void (*drop)(struct Obj *); } Obj;
 
 static int64_t live;
 
@@ -128,10 +118,9 @@ int64_t nostr_sdk_stub_live_objects(void) {
     return __atomic_load_n(&live, __ATOMIC_SEQ_CST);
 }
 
-static void *obj_new(size_t size, const char *kind, void (*drop)(Obj *)) {
+static void *obj_new(size_t size, void (*drop)(Obj *)) {
     Obj *o = xcalloc(1, size);
     o->refs = 1;
-    o->kind = kind;
     o->drop = drop;
     __atomic_add_fetch(&live, 1, __ATOMIC_SEQ_CST);
     return o;
@@ -145,15 +134,7 @@ static void obj_release(void *p) {
     __atomic_sub_fetch(&live, 1, __ATOMIC_SEQ_CST);
 }
 
-/* p if it is an object of this kind, else NULL with an error. */
-static void *as_kind(void *p, const char *kind, RustCallStatus *st) {
-    if (p && strcmp(((Obj *)p)->kind, kind) == 0) return p;
-    set_err(st, p ? "expected a %s object" : "null %s object", kind);
-    return NULL;
-}
-
-static void *obj_clone(void *p, RustCallStatus *st) {
-    if (!p) { set_err(st, "cannot clone a null object"); return NULL; }
+static void *obj_clone(void *p) {
     __atomic_add_fetch(&((Obj *)p)->refs, 1, __ATOMIC_RELAXED);
     return p;
 }
@@ -161,7 +142,7 @@ static void *obj_clone(void *p, RustCallStatus *st) {
 #define FREE_ONLY(name) \
     void uniffi_nostr_sdk_ffi_fn_free_##name(void *ptr, RustCallStatus *st) { (void)st; obj_release(ptr); }
 #define CLONE_FREE(name) FREE_ONLY(name) \
-    void *uniffi_nostr_sdk_ffi_fn_clone_##name(void *ptr, RustCallStatus *st) { return obj_clone(ptr, st); }
+    void *uniffi_nostr_sdk_ffi_fn_clone_##name(void *ptr, RustCallStatus *st) { (void)st; return obj_clone(ptr); }
 
 CLONE_FREE(ackpolicy) CLONE_FREE(clienteventstream) CLONE_FREE(clientnotificationstream)
 CLONE_FREE(customproxy) CLONE_FREE(event) CLONE_FREE(eventid) CLONE_FREE(gossipbackgroundrefresh)
@@ -179,8 +160,8 @@ typedef struct { Obj h; char *text; } Text;
 
 static void text_drop(Obj *o) { free(((Text *)o)->text); }
 
-static Text *text_new(const char *kind, char *text) {
-    Text *t = obj_new(sizeof *t, kind, text_drop);
+static Text *text_new(char *text) {
+    Text *t = obj_new(sizeof *t, text_drop);
     t->text = text;
     return t;
 }
@@ -217,36 +198,34 @@ static bool check_json_object(const char *s, RustCallStatus *st) {
     return ok;
 }
 
-static void *text_parse(RustBuffer b, const char *kind, bool (*check)(const char *, RustCallStatus *), RustCallStatus *st) {
-    char *s = take_str(b, st);
-    if (s && check(s, st)) return text_new(kind, s);
+static void *text_parse(RustBuffer b, bool (*check)(const char *, RustCallStatus *), RustCallStatus *st) {
+    char *s = take_str(b);
+    if (check(s, st)) return text_new(s);
     free(s);
     return NULL;
 }
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_relayurl_parse(RustBuffer url, RustCallStatus *st) {
-    return text_parse(url, "relayurl", check_relay_url, st);
+    return text_parse(url, check_relay_url, st);
 }
 void *uniffi_nostr_sdk_ffi_fn_constructor_eventid_parse(RustBuffer hex, RustCallStatus *st) {
-    return text_parse(hex, "eventid", check_event_id, st);
+    return text_parse(hex, check_event_id, st);
 }
 void *uniffi_nostr_sdk_ffi_fn_constructor_event_from_json(RustBuffer json, RustCallStatus *st) {
-    return text_parse(json, "event", check_json_object, st);
+    return text_parse(json, check_json_object, st);
 }
 void *uniffi_nostr_sdk_ffi_fn_constructor_relaymessage_from_json(RustBuffer json, RustCallStatus *st) {
-    return text_parse(json, "relaymessage", check_json_object, st);
+    return text_parse(json, check_json_object, st);
 }
 void *uniffi_nostr_sdk_ffi_fn_constructor_unsignedevent_from_json(RustBuffer json, RustCallStatus *st) {
-    return text_parse(json, "unsignedevent", check_json_object, st);
+    return text_parse(json, check_json_object, st);
 }
 
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_unsignedevent_as_json(void *self, RustCallStatus *st) {
-    Text *t = as_kind(self, "unsignedevent", st);
-    RustBuffer out = { 0, 0, NULL };
-    if (t) {
-        out = rb_new(strlen(t->text));
-        memcpy(out.data, t->text, out.len);
-    }
+    (void)st;
+    Text *t = self;
+    RustBuffer out = rb_new(strlen(t->text));
+    memcpy(out.data, t->text, out.len);
     obj_release(self);
     return out;
 }
@@ -266,14 +245,14 @@ typedef struct { Obj h; Gossip g; } GossipConfig;
 void *uniffi_nostr_sdk_ffi_fn_constructor_gossipbackgroundrefresh_new(RustBuffer interval, RustCallStatus *st) {
     Dur d;
     if (!take_dur(interval, &d, st)) return NULL;
-    Refresh *r = obj_new(sizeof *r, "gossipbackgroundrefresh", NULL);
+    Refresh *r = obj_new(sizeof *r, NULL);
     r->interval = d;
     return r;
 }
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_gossipconfig_new(RustCallStatus *st) {
     (void)st;
-    GossipConfig *c = obj_new(sizeof *c, "gossipconfig", NULL);
+    GossipConfig *c = obj_new(sizeof *c, NULL);
     c->g = (Gossip){ .refresh_on = true, .refresh = { 300, 0 }, .fetch_timeout = { 10, 0 },
                      .sync_idle = { 5, 0 }, .sync_initial = { 10, 0 },
                      .fetch_chunks = 100, .read_relays = 3, .write_relays = 3 };
@@ -281,11 +260,11 @@ void *uniffi_nostr_sdk_ffi_fn_constructor_gossipconfig_new(RustCallStatus *st) {
 }
 
 /* The builders' common step: when ok, a new config copying self; self is released either way. */
-static GossipConfig *gossip_next(void *self, bool ok, RustCallStatus *st) {
-    GossipConfig *old = ok ? as_kind(self, "gossipconfig", st) : NULL, *c = NULL;
-    if (old) {
-        c = obj_new(sizeof *c, "gossipconfig", NULL);
-        c->g = old->g;
+static GossipConfig *gossip_next(void *self, bool ok) {
+    GossipConfig *c = NULL;
+    if (ok) {
+        c = obj_new(sizeof *c, NULL);
+        c->g = ((GossipConfig *)self)->g;
     }
     obj_release(self);
     return c;
@@ -294,29 +273,30 @@ static GossipConfig *gossip_next(void *self, bool ok, RustCallStatus *st) {
 void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_allowed(void *self, RustBuffer allowed, RustCallStatus *st) {
     Rd r = { allowed, 0, false };
     bool onion = rd_bool(&r), local = rd_bool(&r), without_tls = rd_bool(&r);
-    GossipConfig *c = gossip_next(self, rd_done(&r, "allowed", st), st);
+    GossipConfig *c = gossip_next(self, rd_done(&r, "allowed", st));
     if (c) { c->g.onion = onion; c->g.local = local; c->g.without_tls = without_tls; }
     return c;
 }
 
 void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_background_refresh(void *self, void *refresh, RustCallStatus *st) {
-    Refresh *r = as_kind(refresh, "gossipbackgroundrefresh", st);
-    Dur d = r ? r->interval : (Dur){ 0, 0 };
-    GossipConfig *c = gossip_next(self, r != NULL, st);
+    (void)st;
+    GossipConfig *c = gossip_next(self, true);
+    c->g.refresh_on = true;
+    c->g.refresh = ((Refresh *)refresh)->interval;
     obj_release(refresh);
-    if (c) { c->g.refresh_on = true; c->g.refresh = d; }
     return c;
 }
 
 void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_no_background_refresh(void *self, RustCallStatus *st) {
-    GossipConfig *c = gossip_next(self, true, st);
+    (void)st;
+    GossipConfig *c = gossip_next(self, true);
     if (c) c->g.refresh_on = false;
     return c;
 }
 
 void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_fetch_chunks(void *self, uint64_t chunks, RustCallStatus *st) {
     if (chunks == 0) set_err(st, "fetch chunks must be greater than zero");
-    GossipConfig *c = gossip_next(self, chunks != 0, st);
+    GossipConfig *c = gossip_next(self, chunks != 0);
     if (c) c->g.fetch_chunks = chunks;
     return c;
 }
@@ -324,7 +304,7 @@ void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_fetch_chunks(void *self, uint6
 void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_limits(void *self, RustBuffer limits, RustCallStatus *st) {
     Rd r = { limits, 0, false };
     uint64_t read = rd(&r, 8), write = rd(&r, 8);
-    GossipConfig *c = gossip_next(self, rd_done(&r, "limits", st), st);
+    GossipConfig *c = gossip_next(self, rd_done(&r, "limits", st));
     if (c) { c->g.read_relays = read; c->g.write_relays = write; }
     return c;
 }
@@ -332,7 +312,7 @@ void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_limits(void *self, RustBuffer 
 #define GOSSIP_DURATION(method, field) \
     void *uniffi_nostr_sdk_ffi_fn_method_gossipconfig_##method(void *self, RustBuffer b, RustCallStatus *st) { \
         Dur d;                                                                  \
-        GossipConfig *c = gossip_next(self, take_dur(b, &d, st), st);           \
+        GossipConfig *c = gossip_next(self, take_dur(b, &d, st));           \
         if (c) c->g.field = d;                                                  \
         return c;                                                               \
     }
@@ -380,25 +360,23 @@ static void monitor_drop(Obj *o) {
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_monitor_new(uint64_t channel_size, RustCallStatus *st) {
     if (channel_size == 0) { set_err(st, "monitor channel size must be greater than zero"); return NULL; }
-    Monitor *m = obj_new(sizeof *m, "monitor", monitor_drop);
+    Monitor *m = obj_new(sizeof *m, monitor_drop);
     m->cap = channel_size;
     pthread_mutex_init(&m->mu, NULL);
     return m;
 }
 
 void nostr_sdk_stub_monitor_push(void *monitor, const char *relay_url, int32_t status_ordinal) {
-    Monitor *m = as_kind(monitor, "monitor", NULL);
-    if (m && relay_url && status_ordinal >= 0 && status_ordinal <= 2) {
-        Change *c = xcalloc(1, sizeof *c);
-        c->url = strdup(relay_url);
-        c->status = status_ordinal;
-        pthread_mutex_lock(&m->mu);
-        if (m->count == m->cap) free_change(pop_locked(m)); /* full: drop the oldest */
-        if (m->tail) m->tail->next = c; else m->head = c;
-        m->tail = c;
-        m->count++;
-        pthread_mutex_unlock(&m->mu);
-    }
+    Monitor *m = monitor;
+    Change *c = xcalloc(1, sizeof *c);
+    c->url = strdup(relay_url);
+    c->status = status_ordinal;
+    pthread_mutex_lock(&m->mu);
+    if (m->count == m->cap) free_change(pop_locked(m)); /* full: drop the oldest */
+    if (m->tail) m->tail->next = c; else m->head = c;
+    m->tail = c;
+    m->count++;
+    pthread_mutex_unlock(&m->mu);
     obj_release(monitor);
 }
 
@@ -421,30 +399,30 @@ static uint64_t fut_new(int type, void *obj, void *event, uint8_t difficulty, ui
     return (uint64_t)(uintptr_t)f;
 }
 
-static Future *fut_get(uint64_t fut, int type, RustCallStatus *st) {
+/* The future, or NULL with an error once it is cancelled. */
+static Future *fut_get(uint64_t fut, RustCallStatus *st) {
     Future *f = (Future *)(uintptr_t)fut;
-    if (!f || f->type != type) { set_err(st, "not a future of this kind"); return NULL; }
-    if (__atomic_load_n(&f->cancelled, __ATOMIC_ACQUIRE)) { set_err(st, "cancelled"); return NULL; }
-    return f;
+    if (!__atomic_load_n(&f->cancelled, __ATOMIC_ACQUIRE)) return f;
+    set_err(st, "cancelled");
+    return NULL;
 }
 
 /* Poll reports READY (0) at once: complete does the work. Cancel only marks the future. */
 void ffi_nostr_sdk_ffi_rust_future_poll_void(uint64_t fut, void (*cont)(uint64_t, int8_t), uint64_t data) {
     (void)fut;
-    if (cont) cont(data, 0);
+    cont(data, 0);
 }
 
 void ffi_nostr_sdk_ffi_rust_future_cancel_void(uint64_t fut) {
     Future *f = (Future *)(uintptr_t)fut;
-    if (f) __atomic_store_n(&f->cancelled, true, __ATOMIC_RELEASE);
+    __atomic_store_n(&f->cancelled, true, __ATOMIC_RELEASE);
 }
 
 void ffi_nostr_sdk_ffi_rust_future_free_void(uint64_t fut) {
     Future *f = (Future *)(uintptr_t)fut;
-    if (!f) return;
     if (f->type == FUT_MONITOR) {
         const HandleMonitorNotificationVTable *vt = __atomic_load_n(&monitor_vtable, __ATOMIC_ACQUIRE);
-        if (vt && vt->free) vt->free(f->handle);
+        if (vt) vt->free(f->handle);
     }
     obj_release(f->obj);
     obj_release(f->event);
@@ -463,8 +441,8 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_monitor_handle_notifications(void *self,
 
 /* The monitor future: hand each pending change, oldest first, to the Kotlin handler. */
 void ffi_nostr_sdk_ffi_rust_future_complete_void(uint64_t fut, RustCallStatus *st) {
-    Future *f = fut_get(fut, FUT_MONITOR, st);
-    Monitor *m = f ? as_kind(f->obj, "monitor", st) : NULL;
+    Future *f = fut_get(fut, st);
+    Monitor *m = f ? f->obj : NULL;
     const HandleMonitorNotificationVTable *vt = __atomic_load_n(&monitor_vtable, __ATOMIC_ACQUIRE);
     if (m && !vt) set_err(st, "no HandleMonitorNotification callback vtable registered");
     if (!m || !vt) return;
@@ -475,7 +453,7 @@ void ffi_nostr_sdk_ffi_rust_future_complete_void(uint64_t fut, RustCallStatus *s
         if (!c) return;
         RustBuffer status = rb_new(4);
         put_be(status.data, (uint64_t)(c->status + 1), 4);
-        Text *url = text_new("relayurl", c->url); /* the url text moves into the object */
+        Text *url = text_new(c->url); /* the url text moves into the object */
         free(c);
         RustCallStatus cs = { 0 };
         uint64_t dummy = 0;
@@ -491,7 +469,7 @@ void ffi_nostr_sdk_ffi_rust_future_complete_void(uint64_t fut, RustCallStatus *s
 
 void *uniffi_nostr_sdk_ffi_fn_constructor_multithreadpow_new(RustCallStatus *st) {
     (void)st;
-    return obj_new(sizeof(Obj), "multithreadpow", NULL);
+    return obj_new(sizeof(Obj), NULL);
 }
 
 static int leading_zero_bits(const unsigned char *h) {
@@ -504,8 +482,8 @@ static int leading_zero_bits(const unsigned char *h) {
 
 /* Mines a nonce tag for the unsigned event; borrows both references. */
 static void *mine(void *pow, void *event, uint8_t difficulty, RustCallStatus *st) {
-    Text *ue = as_kind(pow, "multithreadpow", st) ? as_kind(event, "unsignedevent", st) : NULL;
-    if (!ue) return NULL;
+    (void)pow;
+    Text *ue = event;
     json_t *o = json_loads(ue->text, 0, NULL);
     json_t *pubkey = json_object_get(o, "pubkey"), *created_at = json_object_get(o, "created_at");
     json_t *kind = json_object_get(o, "kind"), *tags = json_object_get(o, "tags");
@@ -537,7 +515,7 @@ static void *mine(void *pow, void *event, uint8_t difficulty, RustCallStatus *st
     json_decref(ser);
     json_decref(o);
     if (!text) abort();
-    return text_new("unsignedevent", text);
+    return text_new(text);
 }
 
 void *uniffi_nostr_sdk_ffi_fn_method_multithreadpow_compute(void *self, void *unsigned_event, uint8_t difficulty, RustCallStatus *st) {
@@ -552,32 +530,29 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_multithreadpow_compute_async(void *self,
 }
 
 void *ffi_nostr_sdk_ffi_rust_future_complete_pointer(uint64_t fut, RustCallStatus *st) {
-    Future *f = fut_get(fut, FUT_POW, st);
+    Future *f = fut_get(fut, st);
     return f ? mine(f->obj, f->event, f->difficulty, st) : NULL;
 }
 
 /* ---------- custom proxy ---------- */
 
 void *nostr_sdk_stub_custom_proxy_new(const char *proxy_addr) {
-    return proxy_addr ? text_new("customproxy", strdup(proxy_addr)) : NULL;
+    return text_new(strdup(proxy_addr));
 }
 
 /* Optional<String>: the proxy address for ".onion" hosts, else none. */
 RustBuffer uniffi_nostr_sdk_ffi_fn_method_customproxy_custom(void *self, void *relay_url, RustCallStatus *st) {
-    Text *proxy = as_kind(self, "customproxy", st);
-    Text *url = proxy ? as_kind(relay_url, "relayurl", st) : NULL;
-    RustBuffer out = { 0, 0, NULL };
-    if (url) {
-        size_t n;
-        const char *host = host_of(url->text, &n);
-        bool onion = n >= 6 && memcmp(host + n - 6, ".onion", 6) == 0;
-        size_t len = onion ? strlen(proxy->text) : 0;
-        out = rb_new(onion ? 5 + len : 1); /* [0] = none */
-        if (onion) {
-            out.data[0] = 1;
-            put_be(out.data + 1, len, 4);
-            memcpy(out.data + 5, proxy->text, len);
-        }
+    (void)st;
+    Text *proxy = self, *url = relay_url;
+    size_t n;
+    const char *host = host_of(url->text, &n);
+    bool onion = n >= 6 && memcmp(host + n - 6, ".onion", 6) == 0;
+    size_t len = onion ? strlen(proxy->text) : 0;
+    RustBuffer out = rb_new(onion ? 5 + len : 1); /* [0] = none */
+    if (onion) {
+        out.data[0] = 1;
+        put_be(out.data + 1, len, 4);
+        memcpy(out.data + 5, proxy->text, len);
     }
     obj_release(self);
     obj_release(relay_url);
