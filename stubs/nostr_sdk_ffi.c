@@ -391,6 +391,14 @@ typedef struct {
     void *event;        /* pow: unsignedevent reference */
     uint8_t difficulty; /* pow */
     uint64_t handle;    /* monitor: the Kotlin handler handle */
+    /* pow: the mining thread, what it leaves for complete, and the continuation it wakes */
+    pthread_t thread;
+    pthread_mutex_t mu;
+    bool done;
+    void *result;
+    RustCallStatus err;
+    void (*cont)(uint64_t, int8_t);
+    uint64_t data;
 } Future;
 
 static uint64_t fut_new(int type, void *obj, void *event, uint8_t difficulty, uint64_t handle) {
@@ -407,7 +415,8 @@ static Future *fut_get(uint64_t fut, RustCallStatus *st) {
     return NULL;
 }
 
-/* Poll reports READY (0) at once: complete does the work. Cancel only marks the future. */
+/* A monitor future is READY (0) at once, and complete does its work; a proof-of-work future
+   mines on a thread of its own. Cancel marks the future, which stops a miner at its next nonce. */
 void ffi_nostr_sdk_ffi_rust_future_poll_void(uint64_t fut, void (*cont)(uint64_t, int8_t), uint64_t data) {
     (void)fut;
     cont(data, 0);
@@ -429,11 +438,24 @@ void ffi_nostr_sdk_ffi_rust_future_free_void(uint64_t fut) {
     free(f);
 }
 
+/* Wakes the continuation at once when the miner is done, else leaves it for the miner. */
 void ffi_nostr_sdk_ffi_rust_future_poll_pointer(uint64_t fut, void (*cont)(uint64_t, int8_t), uint64_t data) {
-    ffi_nostr_sdk_ffi_rust_future_poll_void(fut, cont, data);
+    Future *f = (Future *)(uintptr_t)fut;
+    pthread_mutex_lock(&f->mu);
+    bool done = f->done;
+    if (!done) { f->cont = cont; f->data = data; }
+    pthread_mutex_unlock(&f->mu);
+    if (done) cont(data, 0);
 }
 void ffi_nostr_sdk_ffi_rust_future_cancel_pointer(uint64_t fut) { ffi_nostr_sdk_ffi_rust_future_cancel_void(fut); }
-void ffi_nostr_sdk_ffi_rust_future_free_pointer(uint64_t fut) { ffi_nostr_sdk_ffi_rust_future_free_void(fut); }
+void ffi_nostr_sdk_ffi_rust_future_free_pointer(uint64_t fut) {
+    Future *f = (Future *)(uintptr_t)fut;
+    pthread_join(f->thread, NULL);
+    pthread_mutex_destroy(&f->mu);
+    obj_release(f->result);
+    free(f->err.error_buf.data);
+    ffi_nostr_sdk_ffi_rust_future_free_void(fut);
+}
 
 uint64_t uniffi_nostr_sdk_ffi_fn_method_monitor_handle_notifications(void *self, uint64_t handler_handle) {
     return fut_new(FUT_MONITOR, self, NULL, 0, handler_handle);
@@ -480,8 +502,8 @@ static int leading_zero_bits(const unsigned char *h) {
     return n;
 }
 
-/* Mines a nonce tag for the unsigned event; borrows both references. */
-static void *mine(void *pow, void *event, uint8_t difficulty, RustCallStatus *st) {
+/* Mines a nonce tag for the unsigned event, until done or *cancelled; borrows both references. */
+static void *mine(void *pow, void *event, uint8_t difficulty, const bool *cancelled, RustCallStatus *st) {
     (void)pow;
     Text *ue = event;
     json_t *o = json_loads(ue->text, 0, NULL);
@@ -501,6 +523,12 @@ static void *mine(void *pow, void *event, uint8_t difficulty, RustCallStatus *st
     json_t *ser = json_pack("[iOOOOO]", 0, pubkey, created_at, kind, tags, content);
     unsigned char h[SHA256_DIGEST_LENGTH];
     for (uint64_t n = 0;; n++) {
+        if (cancelled && __atomic_load_n(cancelled, __ATOMIC_ACQUIRE)) {
+            json_decref(ser);
+            json_decref(o);
+            set_err(st, "cancelled");
+            return NULL;
+        }
         snprintf(num, sizeof num, "%" PRIu64, n);
         json_array_set_new(nonce, 1, json_string(num));
         char *s = json_dumps(ser, JSON_COMPACT);
@@ -519,19 +547,41 @@ static void *mine(void *pow, void *event, uint8_t difficulty, RustCallStatus *st
 }
 
 void *uniffi_nostr_sdk_ffi_fn_method_multithreadpow_compute(void *self, void *unsigned_event, uint8_t difficulty, RustCallStatus *st) {
-    void *result = mine(self, unsigned_event, difficulty, st);
+    void *result = mine(self, unsigned_event, difficulty, NULL, st);
     obj_release(self);
     obj_release(unsigned_event);
     return result;
 }
 
+/* The miner of a proof-of-work future: leaves its result, then wakes a waiting continuation. */
+static void *pow_run(void *p) {
+    Future *f = p;
+    void *result = mine(f->obj, f->event, f->difficulty, &f->cancelled, &f->err);
+    pthread_mutex_lock(&f->mu);
+    f->result = result;
+    f->done = true;
+    void (*cont)(uint64_t, int8_t) = f->cont;
+    uint64_t data = f->data;
+    pthread_mutex_unlock(&f->mu);
+    if (cont) cont(data, 0);
+    return NULL;
+}
+
 uint64_t uniffi_nostr_sdk_ffi_fn_method_multithreadpow_compute_async(void *self, void *unsigned_event, uint8_t difficulty) {
-    return fut_new(FUT_POW, self, unsigned_event, difficulty, 0);
+    uint64_t fut = fut_new(FUT_POW, self, unsigned_event, difficulty, 0);
+    Future *f = (Future *)(uintptr_t)fut;
+    pthread_mutex_init(&f->mu, NULL);
+    if (pthread_create(&f->thread, NULL, pow_run, f) != 0) abort();
+    return fut;
 }
 
 void *ffi_nostr_sdk_ffi_rust_future_complete_pointer(uint64_t fut, RustCallStatus *st) {
     Future *f = fut_get(fut, st);
-    return f ? mine(f->obj, f->event, f->difficulty, st) : NULL;
+    if (!f) return NULL;
+    void *result = f->result;
+    f->result = NULL;
+    if (f->err.code) { *st = f->err; f->err = (RustCallStatus){ 0 }; }
+    return result;
 }
 
 /* ---------- custom proxy ---------- */

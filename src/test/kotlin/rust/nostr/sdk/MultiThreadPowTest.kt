@@ -1,6 +1,8 @@
 package rust.nostr.sdk
 
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -31,6 +33,16 @@ class MultiThreadPowTest {
         assertMined(pow.compute(unsigned, 8u))
         assertMined(runBlocking { pow.computeAsync(unsigned, 8u) })
         assertTrue(unsigned.asJson().contains("\"content\":\"hello\""))
+        Disposable.destroy(pow, unsigned)
+        assertEquals(before, liveObjects())
+    }
+
+    @Test(timeout = 10_000)
+    fun computeAsyncEndsWhenItsCoroutineIsCancelled() {
+        val before = liveObjects()
+        val pow = MultiThreadPow()
+        val unsigned = UnsignedEvent.fromJson(json)
+        assertThrows(TimeoutCancellationException::class.java) { runBlocking { withTimeout(200) { pow.computeAsync(unsigned, 200u) } } }
         Disposable.destroy(pow, unsigned)
         assertEquals(before, liveObjects())
     }
