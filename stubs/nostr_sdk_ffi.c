@@ -519,6 +519,9 @@ static void *mine(void *pow, void *event, uint8_t difficulty, const bool *cancel
     char num[24], diff[4], hex[2 * SHA256_DIGEST_LENGTH + 1];
     snprintf(diff, sizeof diff, "%u", (unsigned)difficulty);
     json_t *nonce = json_pack("[sss]", "nonce", "0", diff);
+    for (size_t i = json_array_size(tags); i-- > 0;) /* an earlier nonce tag is replaced */
+        if (json_equal(json_array_get(json_array_get(tags, i), 0), json_array_get(nonce, 0)))
+            json_array_remove(tags, i);
     json_array_append_new(tags, nonce);  /* the object's own tags become tags' */
     json_t *ser = json_pack("[iOOOOO]", 0, pubkey, created_at, kind, tags, content);
     unsigned char h[SHA256_DIGEST_LENGTH];

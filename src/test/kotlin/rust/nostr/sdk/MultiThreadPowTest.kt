@@ -30,7 +30,10 @@ class MultiThreadPowTest {
         val before = liveObjects()
         val pow = MultiThreadPow()
         val unsigned = UnsignedEvent.fromJson(json)
-        assertMined(pow.compute(unsigned, 8u))
+        val mined = pow.compute(unsigned, 8u)
+        // Mining a mined event again replaces its nonce tag.
+        assertMined(pow.compute(mined, 8u))
+        assertMined(mined)
         assertMined(runBlocking { pow.computeAsync(unsigned, 8u) })
         assertTrue(unsigned.asJson().contains("\"content\":\"hello\""))
         Disposable.destroy(pow, unsigned)
