@@ -20,6 +20,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <strings.h>
 #include <jansson.h>
 #include <openssl/sha.h>
 
@@ -599,7 +600,7 @@ RustBuffer uniffi_nostr_sdk_ffi_fn_method_customproxy_custom(void *self, void *r
     Text *proxy = self, *url = relay_url;
     size_t n;
     const char *host = host_of(url->text, &n);
-    bool onion = n >= 6 && memcmp(host + n - 6, ".onion", 6) == 0;
+    bool onion = n >= 6 && strncasecmp(host + n - 6, ".onion", 6) == 0;
     size_t len = onion ? strlen(proxy->text) : 0;
     RustBuffer out = rb_new(onion ? 5 + len : 1); /* [0] = none */
     if (onion) {

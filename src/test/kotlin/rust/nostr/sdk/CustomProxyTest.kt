@@ -10,7 +10,7 @@ class CustomProxyTest {
     fun customAnswersProxyForOnionRelaysOnlyAndRefusesAfterDestroy() {
         val before = liveObjects()
         val proxy = FfiConverterTypeCustomProxy.lift(StandIn.INSTANCE.nostr_sdk_stub_custom_proxy_new("127.0.0.1:9050")) as CustomProxyImpl
-        val onion = RelayUrl.parse("ws://abcdef.onion:8080/path")
+        val onion = RelayUrl.parse("ws://abcdef.ONION:8080/path") // hosts match in any case
         val clear = RelayUrl.parse("wss://relay.example")
         assertEquals("127.0.0.1:9050", proxy.custom(onion))
         assertNull(proxy.custom(clear))
