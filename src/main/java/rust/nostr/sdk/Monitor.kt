@@ -40,8 +40,7 @@ open class Monitor : Disposable, MonitorInterface {
 
     override fun destroy() {
         if (wasDestroyed.compareAndSet(false, true)) {
-            val refcnt = callCounter.decrementAndGet()
-            if (refcnt == 0L) {
+            if (callCounter.decrementAndGet() == 0L) {
                 cleanable.clean()
             }
         }
@@ -72,8 +71,7 @@ open class Monitor : Disposable, MonitorInterface {
         } finally {
             // Runs even if the block throws, so a destroy issued during the call still frees the
             // object when the call ends.
-            val refcnt = callCounter.decrementAndGet()
-            if (refcnt == 0L) {
+            if (callCounter.decrementAndGet() == 0L) {
                 cleanable.clean()
             }
         }
@@ -136,10 +134,8 @@ open class Monitor : Disposable, MonitorInterface {
     }
 
     private class UniffiPointerDestroyer(
-        pointer: Pointer?
+        private val pointer: Pointer?
     ) : Disposable {
-        private val pointer: Pointer? = pointer
-
         override fun destroy() {
             // A null pointer, from the NoPointer constructor, leaves nothing to free.
             pointer?.let { ptr ->
